@@ -68,8 +68,7 @@ public class Something extends Application {
       //Configuramos el GraphicsContext:
         GraphicsContext gc = canvas.getGraphicsContext2D();
         // Scaled to 160 by 100 without keeping the aspect ratio, with smoothing on.
-        Image bicicleta = new Image("bici.png",160,100,false,true);
-        ImageView mostrarBicicleta = new ImageView(bicicleta);
+        ImageView mostrarBicicleta = new Bicicleta().getImageView();
         mostrarBicicleta.setX(pos_x);
         mostrarBicicleta.setY(pos_y);
         mostrarBicicleta.setRotate(0);
