@@ -20,6 +20,7 @@ import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.stage.Stage;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -32,6 +33,8 @@ class SomethingTest {
 	static void iniciarFx() {
 		try {
 			Platform.startup(() -> {});
+			// Closing a test's window must not end JavaFX for the next test.
+			Platform.setImplicitExit(false);
 		} catch (IllegalStateException yaIniciado) {
 			// JavaFX starts once for all the test classes.
 		}
@@ -53,6 +56,14 @@ class SomethingTest {
 			return s;
 		});
 		bici = enFx(() -> (ImageView) ventana.getScene().getRoot().getChildrenUnmodifiable().get(1));
+	}
+
+	@AfterEach
+	void cerrar() throws Exception {
+		enFx(() -> {
+			ventana.close();
+			return null;
+		});
 	}
 
 	void teclas(EventType<KeyEvent> tipo, KeyCode... codigos) throws Exception {
